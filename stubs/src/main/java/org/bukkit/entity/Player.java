@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Player extends Entity {
+
+	public Player(Location loc, String... permissions){
+		super(loc, permissions);
+	}
+}
