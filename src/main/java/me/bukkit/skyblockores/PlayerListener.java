@@ -15,9 +15,8 @@ import org.bukkit.event.block.BlockFromToEvent;
 public class PlayerListener implements Listener{
 	
 	public Main plugin;
-	//Registers this listener and keeps the plugin instance
+	//Keeps the plugin instance; Main.onEnable registers this listener
 	public PlayerListener(Main instance) {
-		instance.getServer().getPluginManager().registerEvents(this, instance);		
 		plugin = instance;
 	}
 	
