@@ -58,7 +58,7 @@ public class PlayerListener implements Listener{
 						int arrayId = 0;
 						int i = 0;
 						
-						// Each material fills as many consecutive slots as its value. For example,
+						// Each material fills as many consecutive slots as its value, up to the last slot. For example,
 						// values 60 and 40 fill slots 0-59 and 60-99.
 						String[] types = new String[50];
 						String[] percentage = new String[256];
@@ -71,7 +71,7 @@ public class PlayerListener implements Listener{
 							arrayId++;
 
 							//One slot per percent for this material
-							while(i < prevMe){
+							while(i < prevMe && i < percentage.length){
 								percentage[i] = material;
 								i++;
 							}
@@ -127,7 +127,7 @@ public class PlayerListener implements Listener{
 							arrayId++;
 
 							//One slot per percent for this material
-							while(i < prevMe){
+							while(i < prevMe && i < percentage.length){
 								percentage[i] = material;
 								i++;
 							}

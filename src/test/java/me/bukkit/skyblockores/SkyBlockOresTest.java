@@ -106,7 +106,7 @@ class SkyBlockOresTest {
 
 	@Test
 	void tableNotAddingUpTo100TellsThePlayersInTheChunkOnce() throws Exception {
-		enable("blocktypes:\n  vip:\n    STONE: 50\n");
+		enable("blocktypes:\n  vip:\n    STONE: 300\n");
 		Player far = new Player(new Location(world, 16, 64, 0), "skyblockores.vip");
 		assertEquals(AIR, flow(world, LAVA, WATER, AIR));
 		assertEquals(Arrays.asList("§cThe block chances do not add up to 100."), vip.messages);
