@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
 				
 				if(p.hasPermission("skyblockores.info")){
 					String permName = null;
-					int price = 0;
+					int rate = 0;
 					
 					// Each key under blocktypes is a permission suffix. If the player holds
 					// several, the last one in key order wins.
@@ -69,10 +69,10 @@ public class Main extends JavaPlugin {
 						p.sendMessage(this.getConfig().getString("messages.yourRates"));
 						
 						for(String material: this.getConfig().getConfigurationSection("blocktypes." + permName).getKeys(false)){
-							price = this.getConfig().getInt("blocktypes." + permName + "." + material);
+							rate = this.getConfig().getInt("blocktypes." + permName + "." + material);
 							// Each value is shown as a percent chance, so a value of 60 prints as
 							// 60%.
-							p.sendMessage("§3" + material + ": §f" + price + "%");
+							p.sendMessage("§3" + material + ": §f" + rate + "%");
 						}
 						
 					}
@@ -81,8 +81,8 @@ public class Main extends JavaPlugin {
 						p.sendMessage(this.getConfig().getString("messages.yourRates"));
 						
 						for(String material : this.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-							price = this.getConfig().getInt("blocktypes.default." + material);
-							p.sendMessage("§3" + material + ": §f" + price + "%");
+							rate = this.getConfig().getInt("blocktypes.default." + material);
+							p.sendMessage("§3" + material + ": §f" + rate + "%");
 						}
 						
 					}
@@ -103,7 +103,7 @@ public class Main extends JavaPlugin {
 			
 			if(p.hasPermission("skyblockores.info")){
 				String permName = null;
-				int price = 0;
+				int rate = 0;
 						
 					for(String perm : this.getConfig().getConfigurationSection("blocktypes").getKeys(false)){
 							
@@ -118,8 +118,8 @@ public class Main extends JavaPlugin {
 						p.sendMessage(this.getConfig().getString("messages.yourRates"));
 							
 							for(String material: this.getConfig().getConfigurationSection("blocktypes." + permName).getKeys(false)){
-								price = this.getConfig().getInt("blocktypes." + permName + "." + material);
-								p.sendMessage("§3" + material + ": §f" + price + "%");
+								rate = this.getConfig().getInt("blocktypes." + permName + "." + material);
+								p.sendMessage("§3" + material + ": §f" + rate + "%");
 							}
 							
 						}
@@ -128,8 +128,8 @@ public class Main extends JavaPlugin {
 						p.sendMessage(this.getConfig().getString("messages.yourRates"));
 								
 						for(String material : this.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
-							price = this.getConfig().getInt("blocktypes.default." + material);
-							p.sendMessage("§3" + material + ": §f" + price + "%");
+							rate = this.getConfig().getInt("blocktypes.default." + material);
+							p.sendMessage("§3" + material + ": §f" + rate + "%");
 						}
 						
 					}
