@@ -53,8 +53,8 @@ public class PlayerListener implements Listener{
 					
 					if(permName != null){
 						
-						int maxPrice = 0;
-						int prevMe = 0;
+						int total = 0;
+						int slotEnd = 0;
 						int arrayId = 0;
 						int i = 0;
 						
@@ -65,13 +65,13 @@ public class PlayerListener implements Listener{
 						
 						for(String material : plugin.getConfig().getConfigurationSection("blocktypes."+ permName).getKeys(false)){
 								
-							maxPrice = maxPrice + plugin.getConfig().getInt("blocktypes." + permName + "." + material);
-							prevMe = prevMe + plugin.getConfig().getInt("blocktypes." + permName + "." + material);
+							total = total + plugin.getConfig().getInt("blocktypes." + permName + "." + material);
+							slotEnd = slotEnd + plugin.getConfig().getInt("blocktypes." + permName + "." + material);
 							types[arrayId] = material;
 							arrayId++;
 
 							//One slot per percent for this material
-							while(i < prevMe && i < percentage.length){
+							while(i < slotEnd && i < percentage.length){
 								percentage[i] = material;
 								i++;
 							}
@@ -81,7 +81,7 @@ public class PlayerListener implements Listener{
 						// The table is used only when the values sum to exactly 100, so slots 0-99
 						// are all filled. Otherwise players in the chunk get a message and no
 						// block is set.
-						if(maxPrice == 100){
+						if(total == 100){
 							
 								// Blocks are set only in the world named by the world key. If no
 								// world has that name, the comparison is never true.
@@ -110,8 +110,8 @@ public class PlayerListener implements Listener{
 					}
 					else{
 						
-						int maxPrice = 0;
-						int prevMe = 0;
+						int total = 0;
+						int slotEnd = 0;
 						int arrayId = 0;
 						int i = 0;
 						
@@ -121,20 +121,20 @@ public class PlayerListener implements Listener{
 						// This builds the same slot table as above, from blocktypes.default.
 						for(String material : plugin.getConfig().getConfigurationSection("blocktypes.default").getKeys(false)){
 						
-							maxPrice = maxPrice + plugin.getConfig().getInt("blocktypes.default." + material);
-							prevMe = prevMe + plugin.getConfig().getInt("blocktypes.default." + material);
+							total = total + plugin.getConfig().getInt("blocktypes.default." + material);
+							slotEnd = slotEnd + plugin.getConfig().getInt("blocktypes.default." + material);
 							types[arrayId] = material;
 							arrayId++;
 
 							//One slot per percent for this material
-							while(i < prevMe && i < percentage.length){
+							while(i < slotEnd && i < percentage.length){
 								percentage[i] = material;
 								i++;
 							}
 							
 						}
 						
-						if(maxPrice == 100){
+						if(total == 100){
 							
 								if(getWorld(e.getBlock().getTypeId(), e.getToBlock()) == Bukkit.getWorld(plugin.getConfig().getString("world"))){
 									
